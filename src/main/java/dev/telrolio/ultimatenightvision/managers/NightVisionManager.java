@@ -56,6 +56,7 @@ public class NightVisionManager {
             PotionEffectType.NIGHT_VISION,
             Integer.MAX_VALUE,
             0, 
+            false,
             particles,
             icon
         ));
