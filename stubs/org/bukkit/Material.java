@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Material { MILK_BUCKET, BREAD }
