@@ -41,9 +41,7 @@ public abstract class JavaPlugin {
         }
     }
 
-    public void saveDefaultConfig() {
-        if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
-    }
+    public void saveDefaultConfig() { saveResource("config.yml", false); }
 
     public FileConfiguration getConfig() {
         if (config == null) reloadConfig();
