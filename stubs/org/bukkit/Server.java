@@ -26,7 +26,7 @@ public class Server {
     private final JavaPlugin plugin;
 
     public static void main(String[] args) throws Exception {
-        new Server(new PrintStream(System.out, true, UTF_8), new File("plugins")).run(new InputStreamReader(System.in));
+        new Server(new PrintStream(System.out, true, UTF_8), new File("plugins")).run(new InputStreamReader(System.in, UTF_8));
     }
 
     public Server(PrintStream out, File pluginsFolder) throws Exception {
