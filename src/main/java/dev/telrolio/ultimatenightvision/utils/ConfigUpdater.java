@@ -44,6 +44,8 @@ public class ConfigUpdater {
 
             Reader jarReader = new InputStreamReader(jarStream, "UTF-8");
             FileConfiguration jarConfig = YamlConfiguration.loadConfiguration(jarReader);
+            jarReader.close();
+            jarStream.close();
 
             boolean changed = false;
 
@@ -62,8 +64,6 @@ public class ConfigUpdater {
             if (changed) {
                 serverConfig.save(serverFile);
             }
-            jarReader.close();
-            jarStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
